@@ -1,0 +1,8 @@
+package com.zw.fuse.callback;
+
+/**
+ * 开屏回调
+ */
+public interface SplashCallback {
+    void onAdDismiss();
+}
