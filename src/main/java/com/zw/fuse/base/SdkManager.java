@@ -64,8 +64,8 @@ public class SdkManager implements ISdk, IActivityListener, IApplicationListener
         if (pluginList == null) {
             return;
         }
-        for (String obj : pluginList) {
-            callSdk(obj, methodName, data);
+        for (String pluginName : pluginList) {
+            callSdk(pluginName, methodName, data);
         }
     }
 
