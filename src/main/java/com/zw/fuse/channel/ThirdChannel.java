@@ -45,8 +45,8 @@ public class ThirdChannel extends BaseChannel {
         getConfig(base);
         MetaAd.init(base, mAppKey, new InitCallback() {
             @Override
-            public void onInitialized(String s) {
-                Debug.d("onInitialized-----" + s);
+            public void onInitialized(String result) {
+                Debug.d("onInitialized-----" + result);
             }
         });
     }
@@ -83,10 +83,10 @@ public class ThirdChannel extends BaseChannel {
                 }
 
                 @Override
-                public void onVideoShowFail(String s) {
-                    Debug.d("onVideoShowFail---" + s);
+                public void onVideoShowFail(String message) {
+                    Debug.d("onVideoShowFail---" + message);
                     // Show failures reach the game as error code 1 with the SDK's message.
-                    rewardCallback.onRewardVideoLoadFail(1, s);
+                    rewardCallback.onRewardVideoLoadFail(1, message);
                 }
 
                 @Override
@@ -141,9 +141,9 @@ public class ThirdChannel extends BaseChannel {
                 }
 
                 @Override
-                public void onVideoShowFail(String s) {
-                    Debug.d("onVideoShowFail---" + s);
-                    interstitialCallback.onFullVideoLoadFail(1, s);
+                public void onVideoShowFail(String message) {
+                    Debug.d("onVideoShowFail---" + message);
+                    interstitialCallback.onFullVideoLoadFail(1, message);
                 }
 
                 @Override

@@ -9,7 +9,7 @@ public interface VideoAdCallback {
 
     void onVideoShowSkip();
 
-    void onVideoShowFail(String reason);
+    void onVideoShowFail(String message);
 
     void onVideoReward();
 
