@@ -119,9 +119,9 @@ public class BaseFuseSdk implements IActivityListener, IApplicationListener {
     public void onActivityResult(Object[] data) {
         // The two codes arrive boxed as Integer; a null in data[0] or data[1] fails on unboxing.
         onActivityResult(
-                ((Integer) data[0]),
-                ((Integer) data[1]),
-                ((Intent) data[2])
+                (Integer) data[0],
+                (Integer) data[1],
+                (Intent) data[2]
         );
     }
 }
